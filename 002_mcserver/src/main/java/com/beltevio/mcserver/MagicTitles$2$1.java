@@ -1,0 +1,78 @@
+package com.beltevio.mcserver;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+//Cadena animada del titulo
+class MagicTitles$2$1 implements Runnable {
+    /**
+     * Positions of the two-character colour codes in title, read in ascending order. Each index
+     * needs its code character after it.
+     */
+    private final ArrayList codeTitleIndexes;
+    private final String title;
+    private final Player player;
+    /**
+     * Index of the first character still hidden. It grows by one each run, and by two more for
+     * each code it lands on.
+     */
+    int charCountTitle;
+    
+    MagicTitles$2$1(final MagicTitles$2 parent, final ArrayList codeTitleIndexes, final String title, final Player player) {
+        this.codeTitleIndexes = codeTitleIndexes;
+        this.title = title;
+        this.player = player;
+        this.charCountTitle = 0;
+    }
+    
+    @Override
+    public void run() {
+        // Skips whole codes so the split never falls between a code and its character.
+        while (codeTitleIndexes.contains(this.charCountTitle)) {
+            this.charCountTitle += 2;
+        }
+        String magicTitle = "";
+        // The revealed prefix stays plain, and everything after it gets ChatColor.MAGIC.
+        magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(0, this.charCountTitle)).append(ChatColor.MAGIC).toString();
+        int lastCodeTitleIndex = this.charCountTitle;
+        for (final int codeTitleIndex : (ArrayList<Integer>) codeTitleIndexes) {
+            if (codeTitleIndex > this.charCountTitle) {
+                if (lastCodeTitleIndex == this.charCountTitle) {
+                    // A colour code resets formatting, so MAGIC is appended again after every code
+                    // past the split.
+                    magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex, codeTitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    lastCodeTitleIndex = codeTitleIndex;
+                }
+                else {
+                    magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex + 2, codeTitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    lastCodeTitleIndex = codeTitleIndex;
+                }
+            }
+        }
+        if (lastCodeTitleIndex == this.charCountTitle) {
+            magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex)).toString();
+        }
+        else {
+            magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex + 2)).toString();
+        }
+        MagicTitles.sendTitlePacket(this.player, "{\"text\": \"" + magicTitle + "\"}");
+        ++this.charCountTitle;
+        // Example: "§aHi" with codes [0] sends "§a§kHi", then "§aH§ki", then "§aHi§k", and stops
+        // after the third run.
+        if (this.charCountTitle > this.title.length()) {
+            cancel();
+        }
+    }
+    
+    /**
+     * Relies on the parent having stored this task's id in idMagicTitleList. A missing entry fails
+     * the int unboxing.
+     */
+    private void cancel() {
+        Bukkit.getServer().getScheduler().cancelTask((int)MagicTitles.idMagicTitleList.get(this.player));
+        MagicTitles.idMagicTitleList.remove(this.player);
+    }
+}

@@ -1,0 +1,76 @@
+package com.beltevio.mcserver;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+//Cadena animada del subtitulo
+class MagicTitles$3$1 implements Runnable {
+	/**
+	 * Positions of the two-character colour codes in subtitle, in ascending order. Each index
+	 * needs its code character after it.
+	 */
+	private final ArrayList codeSubtitleIndexes;
+    private final String subtitle;
+    private final Player player;
+    /**
+     * Index of the first hidden character. It rises by one per run and jumps by two over any code
+     * it lands on.
+     */
+    int charCountSubtitle;
+    
+    MagicTitles$3$1(final MagicTitles$3 parent, final ArrayList codeSubtitleIndexes, final String subtitle, final Player player) {
+        this.codeSubtitleIndexes = codeSubtitleIndexes;
+        this.subtitle = subtitle;
+        this.player = player;
+        this.charCountSubtitle = 0;
+    }
+    
+    @Override
+    public void run() {
+        // Stepping over whole codes keeps a code and its character on the same side of the split.
+        while (codeSubtitleIndexes.contains(this.charCountSubtitle)) {
+            this.charCountSubtitle += 2;
+        }
+        String magicSubtitle = "";
+        // The plain prefix is followed by ChatColor.MAGIC, so the rest shows scrambled.
+        magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(0, this.charCountSubtitle)).append(ChatColor.MAGIC).toString();
+        int lastCodeSubtitleIndex = this.charCountSubtitle;
+        for (final int codeSubtitleIndex : (ArrayList<Integer>) codeSubtitleIndexes) {
+            if (codeSubtitleIndex > this.charCountSubtitle) {
+                if (lastCodeSubtitleIndex == this.charCountSubtitle) {
+                    // Every code past the split resets formatting, so MAGIC is added again right
+                    // after it.
+                    magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex, codeSubtitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    lastCodeSubtitleIndex = codeSubtitleIndex;
+                }
+                else {
+                    magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2, codeSubtitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    lastCodeSubtitleIndex = codeSubtitleIndex;
+                }
+            }
+        }
+        if (lastCodeSubtitleIndex == this.charCountSubtitle) {
+            magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex)).toString();
+        }
+        else {
+            magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2)).toString();
+        }
+        MagicTitles.sendSubtitlePacket(this.player, "{\"text\": \"" + magicSubtitle + "\"}");
+        ++this.charCountSubtitle;
+        // Example: "§bOk" with codes [0] sends "§b§kOk", then "§bO§kk", then "§bOk§k", and cancels
+        // after the third run.
+        if (this.charCountSubtitle > this.subtitle.length()) {
+            cancel();
+        }
+    }
+    
+    private void cancel() {
+        // Needs the id put in idMagicSubtitleList by MagicTitles$3. Without the entry, the int
+        // unboxing fails.
+        Bukkit.getServer().getScheduler().cancelTask((int)MagicTitles.idMagicSubtitleList.get(this.player));
+        MagicTitles.idMagicSubtitleList.remove(this.player);
+    }
+}

@@ -1,0 +1,45 @@
+package com.beltevio.mcserver;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+//Enviar subtitulo
+class MagicTitles$3 implements Runnable {
+    private final Player player;
+    private final int stay;
+    private final int fadeOut;
+    private final ArrayList codeSubtitleIndexes;
+    private final String subtitle;
+    private final int timeToComplete;
+    
+    MagicTitles$3(final Player player, final int stay, final int fadeOut, final ArrayList codeSubtitleIndexes, final String subtitle, final int timeToComplete) {
+        this.player = player;
+        this.stay = stay;
+        this.fadeOut = fadeOut;
+        this.codeSubtitleIndexes = codeSubtitleIndexes;
+        this.subtitle = subtitle;
+        this.timeToComplete = timeToComplete;
+    }
+    
+    @Override
+    public void run() {
+        // Sends the fade-in of 0, stay and fadeOut before the animation task is scheduled.
+        MagicTitles.sendTimesPacket(this.player, 0, this.stay, this.fadeOut);
+        String subtitleWithoutCodes = "";
+        int lastISubtitle = 0;
+        // Removes every two-character code, so only visible characters count toward the pace.
+        for (final int iSubtitle : (ArrayList<Integer>) codeSubtitleIndexes) {
+            subtitleWithoutCodes = new StringBuilder(String.valueOf(subtitleWithoutCodes)).append(this.subtitle.substring(lastISubtitle, iSubtitle)).toString();
+            lastISubtitle = iSubtitle + 2;
+        }
+        subtitleWithoutCodes = new StringBuilder(String.valueOf(subtitleWithoutCodes)).append(this.subtitle.substring(lastISubtitle)).toString();
+        // Integer division: 30 ticks over 7 visible characters gives 4 ticks per step. A total
+        // smaller than the visible length gives 0, and a subtitle of only codes divides by zero.
+        final long timePerCharSubtitle = this.timeToComplete / subtitleWithoutCodes.length();
+        final int idSubtitle = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicTitles$3$1(this, this.codeSubtitleIndexes, this.subtitle, this.player), 0L, timePerCharSubtitle);
+        // Kept per player so MagicTitles$3$1 can cancel itself when done.
+        MagicTitles.idMagicSubtitleList.put(this.player, idSubtitle);
+    }
+}

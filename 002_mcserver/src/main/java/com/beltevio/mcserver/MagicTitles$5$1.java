@@ -1,0 +1,78 @@
+package com.beltevio.mcserver;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+//Cadena animada del subtitulo
+class MagicTitles$5$1 implements Runnable {
+    /**
+     * Positions of the two-character colour codes in subtitle, in ascending order. Each index
+     * needs its code character after it.
+     */
+    private final ArrayList codeSubtitleIndexes;
+    private final String subtitle;
+    private final Player player;
+    /**
+     * Index of the first still-hidden character. Each run adds one, and landing on a code adds
+     * two.
+     */
+    int charCountSubtitle;
+    
+    MagicTitles$5$1(final MagicTitles$5 parent, final ArrayList codeSubtitleIndexes, final String subtitle, final Player player) {
+        this.codeSubtitleIndexes = codeSubtitleIndexes;
+        this.subtitle = subtitle;
+        this.player = player;
+        this.charCountSubtitle = 0;
+    }
+    
+    @Override
+    public void run() {
+        // Moves past whole codes so the plain prefix never ends between a code and its character.
+        while (codeSubtitleIndexes.contains(this.charCountSubtitle)) {
+            this.charCountSubtitle += 2;
+        }
+        String magicSubtitle = "";
+        // Text before the split stays plain, and text after it is scrambled with ChatColor.MAGIC.
+        magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(0, this.charCountSubtitle)).append(ChatColor.MAGIC).toString();
+        int lastCodeSubtitleIndex = this.charCountSubtitle;
+        for (final int codeSubtitleIndex : (ArrayList<Integer>) codeSubtitleIndexes) {
+            if (codeSubtitleIndex > this.charCountSubtitle) {
+                if (lastCodeSubtitleIndex == this.charCountSubtitle) {
+                    // Since each code resets formatting, MAGIC must follow every code beyond the
+                    // split.
+                    magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex, codeSubtitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    lastCodeSubtitleIndex = codeSubtitleIndex;
+                }
+                else {
+                    magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2, codeSubtitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    lastCodeSubtitleIndex = codeSubtitleIndex;
+                }
+            }
+        }
+        if (lastCodeSubtitleIndex == this.charCountSubtitle) {
+            magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex)).toString();
+        }
+        else {
+            magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2)).toString();
+        }
+        // An empty title is sent each step so the subtitle appears on its own.
+        MagicTitles.sendTitlePacket(this.player, "{\"text\": \"\"}");
+        MagicTitles.sendSubtitlePacket(this.player, "{\"text\": \"" + magicSubtitle + "\"}");
+        ++this.charCountSubtitle;
+        // Example: "§bOk" with codes [0] runs three times, sending "§b§kOk", "§bO§kk" and
+        // "§bOk§k".
+        if (this.charCountSubtitle > this.subtitle.length()) {
+            cancel();
+        }
+    }
+    
+    private void cancel() {
+        // Depends on MagicTitles$5 having stored the id. A missing entry breaks the unboxing to
+        // int.
+        Bukkit.getServer().getScheduler().cancelTask((int)MagicTitles.idMagicSubtitleList.get(this.player));
+        MagicTitles.idMagicSubtitleList.remove(this.player);
+    }
+}
