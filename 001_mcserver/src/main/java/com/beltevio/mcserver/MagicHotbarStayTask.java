@@ -28,7 +28,7 @@ class MagicHotbarStayTask
 
   public void run()
   {
-       MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + this.message + "\"}");
+       MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + this.message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
    
     this.count += 1;
     if (this.count >= this.limit) Bukkit.getServer().getScheduler().cancelTask(this.owner.idStay);

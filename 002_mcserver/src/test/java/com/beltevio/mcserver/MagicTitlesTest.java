@@ -97,6 +97,21 @@ class MagicTitlesTest {
                 player.getReceived());
     }
 
+    /** A quote or backslash in any part is shown as typed, each frame, not broken into bad JSON. */
+    @Test
+    void quotesAndBackslashesShowAsTyped() {
+        MagicTitles.sendMagicTitles(player, "\"a", "b\\", 2, 60, 20);
+        runUntilIdle();
+        MagicTitles.sendMagicTitle(player, "c\"", 2, 60, 20);
+        runUntilIdle();
+        MagicTitles.sendMagicSubtitle(player, "\\d", 2, 60, 20);
+        runUntilIdle();
+        MagicTitles.sendMagicHotbar(player, "e\"\\", 3, 41);
+        runUntilIdle();
+        assertTrue(player.getReceived().containsAll(List.of("2 title \"§ka", "3 subtitle b\\§k", "6 title c\"§k",
+                "9 subtitle \\d§k", "13 actionbar e\"\\§k", "14 actionbar e\"\\")), player.getReceived().toString());
+    }
+
     /** timeToComplete over the visible characters, integer division: 11 over 3 gives a frame every 3 ticks. */
     @Test
     void paceComesFromTimeToCompleteOverVisibleCharacters() throws Exception {
