@@ -28,7 +28,7 @@ class MagicHotbarStayTask
 
   public void run()
   {
-       MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + this.message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+       MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(this.message) + "\"}");
    
     this.count += 1;
     if (this.count >= this.limit) Bukkit.getServer().getScheduler().cancelTask(this.owner.idStay);

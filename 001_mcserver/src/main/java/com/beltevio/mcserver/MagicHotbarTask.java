@@ -60,7 +60,7 @@ class MagicHotbarTask
     }
     else magicMessage = magicMessage + this.message.substring(lastCodeMessageIndex + 2);
 
-       MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + magicMessage.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+       MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicMessage) + "\"}");
     
 
     charCountMessage += 1;

@@ -58,7 +58,7 @@ class MagicTitles$2$1 implements Runnable {
         else {
             magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex + 2)).toString();
         }
-        MagicTitles.sendTitlePacket(this.player, "{\"text\": \"" + magicTitle.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+        MagicTitles.sendTitlePacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicTitle) + "\"}");
         ++this.charCountTitle;
         // Example: "§aHi" with codes [0] sends "§a§kHi", then "§aH§ki", then "§aHi§k", and stops
         // after the third run.

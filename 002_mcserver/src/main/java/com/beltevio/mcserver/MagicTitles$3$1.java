@@ -58,7 +58,7 @@ class MagicTitles$3$1 implements Runnable {
         else {
             magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2)).toString();
         }
-        MagicTitles.sendSubtitlePacket(this.player, "{\"text\": \"" + magicSubtitle.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+        MagicTitles.sendSubtitlePacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicSubtitle) + "\"}");
         ++this.charCountSubtitle;
         // Example: "§bOk" with codes [0] sends "§b§kOk", then "§bO§kk", then "§bOk§k", and cancels
         // after the third run.

@@ -56,7 +56,7 @@ class MagicTitles$4$1 implements Runnable {
         else {
             magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex + 2)).toString();
         }
-        MagicTitles.sendTitlePacket(this.player, "{\"text\": \"" + magicTitle.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+        MagicTitles.sendTitlePacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicTitle) + "\"}");
         // An empty subtitle is sent on every step so no earlier subtitle shows under this title.
         MagicTitles.sendSubtitlePacket(this.player, "{\"text\": \"\"}");
         ++this.charCountTitle;

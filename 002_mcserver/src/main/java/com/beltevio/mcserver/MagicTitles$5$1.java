@@ -60,7 +60,7 @@ class MagicTitles$5$1 implements Runnable {
         }
         // An empty title is sent each step so the subtitle appears on its own.
         MagicTitles.sendTitlePacket(this.player, "{\"text\": \"\"}");
-        MagicTitles.sendSubtitlePacket(this.player, "{\"text\": \"" + magicSubtitle.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+        MagicTitles.sendSubtitlePacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicSubtitle) + "\"}");
         ++this.charCountSubtitle;
         // Example: "§bOk" with codes [0] runs three times, sending "§b§kOk", "§bO§kk" and
         // "§bOk§k".

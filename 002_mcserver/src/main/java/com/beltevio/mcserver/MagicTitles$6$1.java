@@ -23,7 +23,7 @@ class MagicTitles$6$1 implements Runnable {
     @Override
     public void run() {
         // Resends the full plain message every tick so it stays on the action bar.
-        MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+        MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(message) + "\"}");
         ++this.count;
         if (this.count >= this.stayLimit) {
             Bukkit.getServer().getScheduler().cancelTask(this.parent.idStay);

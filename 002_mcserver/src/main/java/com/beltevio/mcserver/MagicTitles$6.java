@@ -63,7 +63,7 @@ class MagicTitles$6 implements Runnable {
         else {
             magicMessage = new StringBuilder(String.valueOf(magicMessage)).append(this.message.substring(lastCodeMessageIndex + 2)).toString();
         }
-        MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + magicMessage.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
+        MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicMessage) + "\"}");
         ++this.charCountMessage;
         // Once the whole message is plain, the animation hands over to the stay task.
         if (this.charCountMessage > this.message.length()) {

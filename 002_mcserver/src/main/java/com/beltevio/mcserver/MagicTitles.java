@@ -82,6 +82,11 @@ public class MagicTitles extends JavaPlugin {
         }
     }
 
+    /** Text made safe to paste between the quotes of a JSON string: \ and " get a backslash before them. */
+    static String escapeJson(String text) {
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     static void sendTitlePacket(Player player, String json) {
         player.sendTitlePart(TitlePart.TITLE, GsonComponentSerializer.gson().deserialize(json));
     }
