@@ -1,7 +1,6 @@
 package com.beltevio.mcserver;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -30,7 +29,7 @@ class MagicHotbarTask
 
   public void run() {
     // skip over colour codes so they are never split
-    while (this.codeMessageIndexes.contains(Integer.valueOf(charCountMessage))) {
+    while (this.codeMessageIndexes.contains(charCountMessage)) {
       charCountMessage += 2;
     }
     String magicMessage = "";
@@ -38,7 +37,7 @@ class MagicHotbarTask
     // "§a§kHi".
     magicMessage = magicMessage + this.message.substring(0, charCountMessage) + ChatColor.MAGIC;
     int lastCodeMessageIndex = charCountMessage;
-    for (Iterator iterator = this.codeMessageIndexes.iterator(); iterator.hasNext(); ) { int codeMessageIndex = ((Integer)iterator.next()).intValue();
+    for (int codeMessageIndex : (ArrayList<Integer>) this.codeMessageIndexes) {
       // A colour code clears the magic format, so each code after the cursor is copied and then
       // followed by MAGIC again.
       if (codeMessageIndex > charCountMessage) {
@@ -69,9 +68,9 @@ class MagicHotbarTask
   }
 
   private void cancel() {
-    Bukkit.getServer().getScheduler().cancelTask(((Integer)MagicTitles.idMagicHotbarList.get(this.player)).intValue());
+    Bukkit.getServer().getScheduler().cancelTask(MagicTitles.idMagicHotbarList.get(this.player));
     this.idStay = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicHotbarStayTask(this, this.stay, this.player, this.message), 0L, 1L);
 
-    MagicTitles.idMagicHotbarStayList.put(this.player, Integer.valueOf(this.idStay));
+    MagicTitles.idMagicHotbarStayList.put(this.player, this.idStay);
   }
 }

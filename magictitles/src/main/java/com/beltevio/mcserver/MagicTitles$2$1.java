@@ -72,7 +72,7 @@ class MagicTitles$2$1 implements Runnable {
      * the int unboxing.
      */
     private void cancel() {
-        Bukkit.getServer().getScheduler().cancelTask((int)MagicTitles.idMagicTitleList.get(this.player));
+        Bukkit.getServer().getScheduler().cancelTask(MagicTitles.idMagicTitleList.get(this.player));
         MagicTitles.idMagicTitleList.remove(this.player);
     }
 }

@@ -70,7 +70,7 @@ class MagicTitles$3$1 implements Runnable {
     private void cancel() {
         // Needs the id put in idMagicSubtitleList by MagicTitles$3. Without the entry, the int
         // unboxing fails.
-        Bukkit.getServer().getScheduler().cancelTask((int)MagicTitles.idMagicSubtitleList.get(this.player));
+        Bukkit.getServer().getScheduler().cancelTask(MagicTitles.idMagicSubtitleList.get(this.player));
         MagicTitles.idMagicSubtitleList.remove(this.player);
     }
 }

@@ -68,7 +68,7 @@ class MagicTitles$4$1 implements Runnable {
     
     private void cancel() {
         // Uses the id stored by MagicTitles$4. If the entry is missing, unboxing it to int fails.
-        Bukkit.getServer().getScheduler().cancelTask((int)MagicTitles.idMagicTitleList.get(this.player));
+        Bukkit.getServer().getScheduler().cancelTask(MagicTitles.idMagicTitleList.get(this.player));
         MagicTitles.idMagicTitleList.remove(this.player);
     }
 }

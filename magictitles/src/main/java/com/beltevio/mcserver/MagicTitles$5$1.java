@@ -72,7 +72,7 @@ class MagicTitles$5$1 implements Runnable {
     private void cancel() {
         // Depends on MagicTitles$5 having stored the id. A missing entry breaks the unboxing to
         // int.
-        Bukkit.getServer().getScheduler().cancelTask((int)MagicTitles.idMagicSubtitleList.get(this.player));
+        Bukkit.getServer().getScheduler().cancelTask(MagicTitles.idMagicSubtitleList.get(this.player));
         MagicTitles.idMagicSubtitleList.remove(this.player);
     }
 }

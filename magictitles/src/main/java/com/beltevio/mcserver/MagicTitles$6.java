@@ -76,7 +76,7 @@ class MagicTitles$6 implements Runnable {
      * plain message every tick.
      */
     private void cancel() {
-        Bukkit.getServer().getScheduler().cancelTask((int)MagicTitles.idMagicHotbarList.get(this.player));
+        Bukkit.getServer().getScheduler().cancelTask(MagicTitles.idMagicHotbarList.get(this.player));
         // idStay is assigned here, before the new task first runs, so MagicTitles$6$1 can read it.
         this.idStay = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicTitles$6$1(this, this.stay, this.player, this.message), 0L, 1L);
         MagicTitles.idMagicHotbarStayList.put(this.player, this.idStay);
