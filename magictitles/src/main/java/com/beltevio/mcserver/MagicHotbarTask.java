@@ -32,10 +32,9 @@ class MagicHotbarTask
     while (this.codeMessageIndexes.contains(charCountMessage)) {
       charCountMessage += 2;
     }
-    String magicMessage = "";
     // For example, message "§aHi" with indexes [0] moves the cursor from 0 to 2 and sends
     // "§a§kHi".
-    magicMessage = magicMessage + this.message.substring(0, charCountMessage) + ChatColor.MAGIC;
+    String magicMessage = this.message.substring(0, charCountMessage) + ChatColor.MAGIC;
     int lastCodeMessageIndex = charCountMessage;
     for (int codeMessageIndex : (ArrayList<Integer>) this.codeMessageIndexes) {
       // A colour code clears the magic format, so each code after the cursor is copied and then

@@ -34,29 +34,28 @@ class MagicTitles$2$1 implements Runnable {
         while (codeTitleIndexes.contains(this.charCountTitle)) {
             this.charCountTitle += 2;
         }
-        String magicTitle = "";
         // The revealed prefix stays plain, and everything after it gets ChatColor.MAGIC.
-        magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(0, this.charCountTitle)).append(ChatColor.MAGIC).toString();
+        String magicTitle = this.title.substring(0, this.charCountTitle) + ChatColor.MAGIC;
         int lastCodeTitleIndex = this.charCountTitle;
         for (final int codeTitleIndex : (ArrayList<Integer>) codeTitleIndexes) {
             if (codeTitleIndex > this.charCountTitle) {
                 if (lastCodeTitleIndex == this.charCountTitle) {
                     // A colour code resets formatting, so MAGIC is appended again after every code
                     // past the split.
-                    magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex, codeTitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicTitle += this.title.substring(lastCodeTitleIndex, codeTitleIndex + 2) + ChatColor.MAGIC;
                     lastCodeTitleIndex = codeTitleIndex;
                 }
                 else {
-                    magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex + 2, codeTitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicTitle += this.title.substring(lastCodeTitleIndex + 2, codeTitleIndex + 2) + ChatColor.MAGIC;
                     lastCodeTitleIndex = codeTitleIndex;
                 }
             }
         }
         if (lastCodeTitleIndex == this.charCountTitle) {
-            magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex)).toString();
+            magicTitle += this.title.substring(lastCodeTitleIndex);
         }
         else {
-            magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex + 2)).toString();
+            magicTitle += this.title.substring(lastCodeTitleIndex + 2);
         }
         MagicTitles.sendTitlePacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicTitle) + "\"}");
         ++this.charCountTitle;

@@ -31,10 +31,10 @@ class MagicTitles$2 implements Runnable {
         int lastITitle = 0;
         // Drops each two-character code so only visible characters set the pace.
         for (final int iTitle : (ArrayList<Integer>) codeTitleIndexes) {
-            titleWithoutCodes = new StringBuilder(String.valueOf(titleWithoutCodes)).append(this.title.substring(lastITitle, iTitle)).toString();
+            titleWithoutCodes += this.title.substring(lastITitle, iTitle);
             lastITitle = iTitle + 2;
         }
-        titleWithoutCodes = new StringBuilder(String.valueOf(titleWithoutCodes)).append(this.title.substring(lastITitle)).toString();
+        titleWithoutCodes += this.title.substring(lastITitle);
         // Integer division: 40 ticks over 12 visible characters gives 3 ticks per step. A total
         // below the visible length gives 0, and text made only of codes divides by zero.
         final long timePerCharTitle = this.timeToComplete / titleWithoutCodes.length();

@@ -34,29 +34,28 @@ class MagicTitles$3$1 implements Runnable {
         while (codeSubtitleIndexes.contains(this.charCountSubtitle)) {
             this.charCountSubtitle += 2;
         }
-        String magicSubtitle = "";
         // The plain prefix is followed by ChatColor.MAGIC, so the rest shows scrambled.
-        magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(0, this.charCountSubtitle)).append(ChatColor.MAGIC).toString();
+        String magicSubtitle = this.subtitle.substring(0, this.charCountSubtitle) + ChatColor.MAGIC;
         int lastCodeSubtitleIndex = this.charCountSubtitle;
         for (final int codeSubtitleIndex : (ArrayList<Integer>) codeSubtitleIndexes) {
             if (codeSubtitleIndex > this.charCountSubtitle) {
                 if (lastCodeSubtitleIndex == this.charCountSubtitle) {
                     // Every code past the split resets formatting, so MAGIC is added again right
                     // after it.
-                    magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex, codeSubtitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicSubtitle += this.subtitle.substring(lastCodeSubtitleIndex, codeSubtitleIndex + 2) + ChatColor.MAGIC;
                     lastCodeSubtitleIndex = codeSubtitleIndex;
                 }
                 else {
-                    magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2, codeSubtitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicSubtitle += this.subtitle.substring(lastCodeSubtitleIndex + 2, codeSubtitleIndex + 2) + ChatColor.MAGIC;
                     lastCodeSubtitleIndex = codeSubtitleIndex;
                 }
             }
         }
         if (lastCodeSubtitleIndex == this.charCountSubtitle) {
-            magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex)).toString();
+            magicSubtitle += this.subtitle.substring(lastCodeSubtitleIndex);
         }
         else {
-            magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2)).toString();
+            magicSubtitle += this.subtitle.substring(lastCodeSubtitleIndex + 2);
         }
         MagicTitles.sendSubtitlePacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicSubtitle) + "\"}");
         ++this.charCountSubtitle;

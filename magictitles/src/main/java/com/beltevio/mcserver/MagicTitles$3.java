@@ -31,10 +31,10 @@ class MagicTitles$3 implements Runnable {
         int lastISubtitle = 0;
         // Removes every two-character code, so only visible characters count toward the pace.
         for (final int iSubtitle : (ArrayList<Integer>) codeSubtitleIndexes) {
-            subtitleWithoutCodes = new StringBuilder(String.valueOf(subtitleWithoutCodes)).append(this.subtitle.substring(lastISubtitle, iSubtitle)).toString();
+            subtitleWithoutCodes += this.subtitle.substring(lastISubtitle, iSubtitle);
             lastISubtitle = iSubtitle + 2;
         }
-        subtitleWithoutCodes = new StringBuilder(String.valueOf(subtitleWithoutCodes)).append(this.subtitle.substring(lastISubtitle)).toString();
+        subtitleWithoutCodes += this.subtitle.substring(lastISubtitle);
         // Integer division: 30 ticks over 7 visible characters gives 4 ticks per step. A total
         // smaller than the visible length gives 0, and a subtitle of only codes divides by zero.
         final long timePerCharSubtitle = this.timeToComplete / subtitleWithoutCodes.length();

@@ -33,28 +33,27 @@ class MagicTitles$4$1 implements Runnable {
         while (codeTitleIndexes.contains(this.charCountTitle)) {
             this.charCountTitle += 2;
         }
-        String magicTitle = "";
         // The revealed part stays plain, and ChatColor.MAGIC scrambles the rest.
-        magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(0, this.charCountTitle)).append(ChatColor.MAGIC).toString();
+        String magicTitle = this.title.substring(0, this.charCountTitle) + ChatColor.MAGIC;
         int lastCodeTitleIndex = this.charCountTitle;
         for (final int codeTitleIndex : (ArrayList<Integer>) codeTitleIndexes) {
             if (codeTitleIndex > this.charCountTitle) {
                 if (lastCodeTitleIndex == this.charCountTitle) {
                     // MAGIC is repeated after each later code because the code clears formatting.
-                    magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex, codeTitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicTitle += this.title.substring(lastCodeTitleIndex, codeTitleIndex + 2) + ChatColor.MAGIC;
                     lastCodeTitleIndex = codeTitleIndex;
                 }
                 else {
-                    magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex + 2, codeTitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicTitle += this.title.substring(lastCodeTitleIndex + 2, codeTitleIndex + 2) + ChatColor.MAGIC;
                     lastCodeTitleIndex = codeTitleIndex;
                 }
             }
         }
         if (lastCodeTitleIndex == this.charCountTitle) {
-            magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex)).toString();
+            magicTitle += this.title.substring(lastCodeTitleIndex);
         }
         else {
-            magicTitle = new StringBuilder(String.valueOf(magicTitle)).append(this.title.substring(lastCodeTitleIndex + 2)).toString();
+            magicTitle += this.title.substring(lastCodeTitleIndex + 2);
         }
         MagicTitles.sendTitlePacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicTitle) + "\"}");
         // An empty subtitle is sent on every step so no earlier subtitle shows under this title.

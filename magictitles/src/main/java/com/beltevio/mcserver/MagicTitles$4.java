@@ -32,10 +32,10 @@ class MagicTitles$4 implements Runnable {
         int lastITitle = 0;
         // Cuts out each two-character code so only visible characters are timed.
         for (final int iTitle : (ArrayList<Integer>) codeTitleIndexes) {
-            titleWithoutCodes = new StringBuilder(String.valueOf(titleWithoutCodes)).append(this.title.substring(lastITitle, iTitle)).toString();
+            titleWithoutCodes += this.title.substring(lastITitle, iTitle);
             lastITitle = iTitle + 2;
         }
-        titleWithoutCodes = new StringBuilder(String.valueOf(titleWithoutCodes)).append(this.title.substring(lastITitle)).toString();
+        titleWithoutCodes += this.title.substring(lastITitle);
         // Integer division: 40 ticks over 12 visible characters gives 3 ticks each. Fewer ticks
         // than characters gives 0, and text of only codes divides by zero.
         final long timePerCharTitle = this.timeToComplete / titleWithoutCodes.length();

@@ -34,29 +34,28 @@ class MagicTitles$5$1 implements Runnable {
         while (codeSubtitleIndexes.contains(this.charCountSubtitle)) {
             this.charCountSubtitle += 2;
         }
-        String magicSubtitle = "";
         // Text before the split stays plain, and text after it is scrambled with ChatColor.MAGIC.
-        magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(0, this.charCountSubtitle)).append(ChatColor.MAGIC).toString();
+        String magicSubtitle = this.subtitle.substring(0, this.charCountSubtitle) + ChatColor.MAGIC;
         int lastCodeSubtitleIndex = this.charCountSubtitle;
         for (final int codeSubtitleIndex : (ArrayList<Integer>) codeSubtitleIndexes) {
             if (codeSubtitleIndex > this.charCountSubtitle) {
                 if (lastCodeSubtitleIndex == this.charCountSubtitle) {
                     // Since each code resets formatting, MAGIC must follow every code beyond the
                     // split.
-                    magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex, codeSubtitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicSubtitle += this.subtitle.substring(lastCodeSubtitleIndex, codeSubtitleIndex + 2) + ChatColor.MAGIC;
                     lastCodeSubtitleIndex = codeSubtitleIndex;
                 }
                 else {
-                    magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2, codeSubtitleIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicSubtitle += this.subtitle.substring(lastCodeSubtitleIndex + 2, codeSubtitleIndex + 2) + ChatColor.MAGIC;
                     lastCodeSubtitleIndex = codeSubtitleIndex;
                 }
             }
         }
         if (lastCodeSubtitleIndex == this.charCountSubtitle) {
-            magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex)).toString();
+            magicSubtitle += this.subtitle.substring(lastCodeSubtitleIndex);
         }
         else {
-            magicSubtitle = new StringBuilder(String.valueOf(magicSubtitle)).append(this.subtitle.substring(lastCodeSubtitleIndex + 2)).toString();
+            magicSubtitle += this.subtitle.substring(lastCodeSubtitleIndex + 2);
         }
         // An empty title is sent each step so the subtitle appears on its own.
         MagicTitles.sendTitlePacket(this.player, "{\"text\": \"\"}");

@@ -31,10 +31,10 @@ class MagicTitles$5 implements Runnable {
         int lastISubtitle = 0;
         // Skips each two-character code so only visible characters decide the pace.
         for (final int iSubtitle : (ArrayList<Integer>) codeSubtitleIndexes) {
-            subtitleWithoutCodes = new StringBuilder(String.valueOf(subtitleWithoutCodes)).append(this.subtitle.substring(lastISubtitle, iSubtitle)).toString();
+            subtitleWithoutCodes += this.subtitle.substring(lastISubtitle, iSubtitle);
             lastISubtitle = iSubtitle + 2;
         }
-        subtitleWithoutCodes = new StringBuilder(String.valueOf(subtitleWithoutCodes)).append(this.subtitle.substring(lastISubtitle)).toString();
+        subtitleWithoutCodes += this.subtitle.substring(lastISubtitle);
         // Integer division: 30 ticks over 7 visible characters gives 4 ticks per step. A total
         // below the visible length gives 0, and a subtitle of only codes divides by zero.
         final long timePerCharSubtitle = this.timeToComplete / subtitleWithoutCodes.length();

@@ -40,28 +40,27 @@ class MagicTitles$6 implements Runnable {
         while (codeMessageIndexes.contains(this.charCountMessage)) {
             this.charCountMessage += 2;
         }
-        String magicMessage = "";
         // The plain prefix is followed by ChatColor.MAGIC, which scrambles the rest.
-        magicMessage = new StringBuilder(String.valueOf(magicMessage)).append(this.message.substring(0, this.charCountMessage)).append(ChatColor.MAGIC).toString();
+        String magicMessage = this.message.substring(0, this.charCountMessage) + ChatColor.MAGIC;
         int lastCodeMessageIndex = this.charCountMessage;
         for (final int codeMessageIndex : (ArrayList<Integer>) codeMessageIndexes) {
             if (codeMessageIndex > this.charCountMessage) {
                 if (lastCodeMessageIndex == this.charCountMessage) {
                     // Every later code resets formatting, so MAGIC is reapplied after it.
-                    magicMessage = new StringBuilder(String.valueOf(magicMessage)).append(this.message.substring(lastCodeMessageIndex, codeMessageIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicMessage += this.message.substring(lastCodeMessageIndex, codeMessageIndex + 2) + ChatColor.MAGIC;
                     lastCodeMessageIndex = codeMessageIndex;
                 }
                 else {
-                    magicMessage = new StringBuilder(String.valueOf(magicMessage)).append(this.message.substring(lastCodeMessageIndex + 2, codeMessageIndex + 2)).append(ChatColor.MAGIC).toString();
+                    magicMessage += this.message.substring(lastCodeMessageIndex + 2, codeMessageIndex + 2) + ChatColor.MAGIC;
                     lastCodeMessageIndex = codeMessageIndex;
                 }
             }
         }
         if (lastCodeMessageIndex == this.charCountMessage) {
-            magicMessage = new StringBuilder(String.valueOf(magicMessage)).append(this.message.substring(lastCodeMessageIndex)).toString();
+            magicMessage += this.message.substring(lastCodeMessageIndex);
         }
         else {
-            magicMessage = new StringBuilder(String.valueOf(magicMessage)).append(this.message.substring(lastCodeMessageIndex + 2)).toString();
+            magicMessage += this.message.substring(lastCodeMessageIndex + 2);
         }
         MagicTitles.sendHotbarPacket(this.player, "{\"text\": \"" + MagicTitles.escapeJson(magicMessage) + "\"}");
         ++this.charCountMessage;
