@@ -21,7 +21,7 @@ class MagicTitles$2$1 implements Runnable {
      */
     int charCountTitle;
     
-    MagicTitles$2$1(final MagicTitles$2 parent, final ArrayList codeTitleIndexes, final String title, final Player player) {
+    MagicTitles$2$1(final ArrayList codeTitleIndexes, final String title, final Player player) {
         this.codeTitleIndexes = codeTitleIndexes;
         this.title = title;
         this.player = player;

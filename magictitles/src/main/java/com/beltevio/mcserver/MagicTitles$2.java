@@ -38,7 +38,7 @@ class MagicTitles$2 implements Runnable {
         // Integer division: 40 ticks over 12 visible characters gives 3 ticks per step. A total
         // below the visible length gives 0, and text made only of codes divides by zero.
         final long timePerCharTitle = this.timeToComplete / titleWithoutCodes.length();
-        final int idTitle = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicTitles$2$1(this, this.codeTitleIndexes, this.title, this.player), 0L, timePerCharTitle);
+        final int idTitle = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicTitles$2$1(this.codeTitleIndexes, this.title, this.player), 0L, timePerCharTitle);
         // Stored per player so MagicTitles$2$1 can find and cancel its own task.
         MagicTitles.idMagicTitleList.put(this.player, idTitle);
     }

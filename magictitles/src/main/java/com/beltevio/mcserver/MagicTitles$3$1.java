@@ -21,7 +21,7 @@ class MagicTitles$3$1 implements Runnable {
      */
     int charCountSubtitle;
     
-    MagicTitles$3$1(final MagicTitles$3 parent, final ArrayList codeSubtitleIndexes, final String subtitle, final Player player) {
+    MagicTitles$3$1(final ArrayList codeSubtitleIndexes, final String subtitle, final Player player) {
         this.codeSubtitleIndexes = codeSubtitleIndexes;
         this.subtitle = subtitle;
         this.player = player;

@@ -38,7 +38,7 @@ class MagicTitles$3 implements Runnable {
         // Integer division: 30 ticks over 7 visible characters gives 4 ticks per step. A total
         // smaller than the visible length gives 0, and a subtitle of only codes divides by zero.
         final long timePerCharSubtitle = this.timeToComplete / subtitleWithoutCodes.length();
-        final int idSubtitle = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicTitles$3$1(this, this.codeSubtitleIndexes, this.subtitle, this.player), 0L, timePerCharSubtitle);
+        final int idSubtitle = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicTitles$3$1(this.codeSubtitleIndexes, this.subtitle, this.player), 0L, timePerCharSubtitle);
         // Kept per player so MagicTitles$3$1 can cancel itself when done.
         MagicTitles.idMagicSubtitleList.put(this.player, idSubtitle);
     }

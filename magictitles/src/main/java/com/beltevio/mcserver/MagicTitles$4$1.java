@@ -20,7 +20,7 @@ class MagicTitles$4$1 implements Runnable {
      */
     int charCountTitle;
     
-    MagicTitles$4$1(final MagicTitles$4 parent, final ArrayList codeTitleIndexes, final String title, final Player player) {
+    MagicTitles$4$1(final ArrayList codeTitleIndexes, final String title, final Player player) {
         this.codeTitleIndexes = codeTitleIndexes;
         this.title = title;
         this.player = player;

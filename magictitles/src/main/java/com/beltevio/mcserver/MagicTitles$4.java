@@ -39,7 +39,7 @@ class MagicTitles$4 implements Runnable {
         // Integer division: 40 ticks over 12 visible characters gives 3 ticks each. Fewer ticks
         // than characters gives 0, and text of only codes divides by zero.
         final long timePerCharTitle = this.timeToComplete / titleWithoutCodes.length();
-        final int idTitle = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicTitles$4$1(this, this.codeTitleIndexes, this.title, this.player), 0L, timePerCharTitle);
+        final int idTitle = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getServer().getPluginManager().getPlugin("MagicTitles"), new MagicTitles$4$1(this.codeTitleIndexes, this.title, this.player), 0L, timePerCharTitle);
         // Saved per player so MagicTitles$4$1 can cancel itself.
         MagicTitles.idMagicTitleList.put(this.player, idTitle);
     }

@@ -21,7 +21,7 @@ class MagicTitles$5$1 implements Runnable {
      */
     int charCountSubtitle;
     
-    MagicTitles$5$1(final MagicTitles$5 parent, final ArrayList codeSubtitleIndexes, final String subtitle, final Player player) {
+    MagicTitles$5$1(final ArrayList codeSubtitleIndexes, final String subtitle, final Player player) {
         this.codeSubtitleIndexes = codeSubtitleIndexes;
         this.subtitle = subtitle;
         this.player = player;
